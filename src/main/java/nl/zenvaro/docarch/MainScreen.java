@@ -212,6 +212,7 @@ public class MainScreen extends Screen {
 			    		// release file
 			    		iPdfViewPanel.openPdfFile(null);
 			    		iOriginalsFileJList.clearSelection();
+			    		enableMetadata(false);
 			    		// progress
 			    		final ProgressMonitor lProgressMonitor = new ProgressMonitor(iStoreJButton, "Archiveren...", "", 0, 1);
 			    		lProgressMonitor.setNote("...");
@@ -219,22 +220,31 @@ public class MainScreen extends Screen {
 			    		lProgressMonitor.setMillisToPopup(1);
 			    		// main process
 			    		iStatusBar.setStatusInfo("Archiveren...");
+			    		// The fields are read here on the event thread; while archiving runs, they may
+			    		// already be filled in for the next PDF.
+			    		final String lCompany = iCompanyJTextField.getText(), lSender = iSenderNameJTextField.getText(), lTitle = iTitleJTextField.getText();
+			    		final String lType = iTypeJTextField.getText(), lEmployee = iEmployeeJTextField.getText();
 			    		// Archiving runs off the event thread so the progress monitor can update.
 			    		// Results go back to the GUI through invokeLater.
 			    		new Thread(new Runnable(){
 			    			public void run(){
 			    				try {
-			    					archive(lFile, lDstFile, lProgressMonitor);
+			    					archive(lFile, lDstFile, lProgressMonitor, lCompany, lSender, lTitle, lType, lDocumentDate, lEmployee);
 				    				SwingUtilities.invokeLater(new Runnable(){
 				    					public void run() {
 				    						iStatusBar.setStatusInfo("Archivering gereed!");
-			    							resetMetadata();
+			    							// A PDF selected meanwhile keeps what was entered for it.
+			    							if (iOriginalsFileJList.isSelectionEmpty()) resetMetadata();
 			    							((DirectoryListModel)iOriginalsFileJList.getModel()).refresh();
 				    					}
 				    				});
-			    				} catch (Throwable e) {
+			    				} catch (final Throwable e) {
 			    			    	logger.error(ExceptionUtil.describe(e));
-			    					JOptionPane.showErrorMessageDialog(iStoreJButton, ExceptionUtil.determineDisplayableMessage(e));
+			    					SwingUtilities.invokeLater(new Runnable(){
+			    						public void run() {
+			    							JOptionPane.showErrorMessageDialog(iStoreJButton, ExceptionUtil.determineDisplayableMessage(e));
+			    						}
+			    					});
 			    				} finally {
 									// Closes the monitor whether archiving succeeded or failed.
 									lProgressMonitor.close();
@@ -402,10 +412,10 @@ public class MainScreen extends Screen {
 	 * OCR task file, delete the temporary file and the original. Any failure stops it with an
 	 * exception.
 	 */
-	private void archive(File srcFile, FileObject dstFile, ProgressMonitor pm) throws IOException, DocumentException, COSVisitorException {
+	private void archive(File srcFile, FileObject dstFile, ProgressMonitor pm, String company, String sender, String title, String type, GregorianCalendar documentDate, String employee) throws IOException, DocumentException, COSVisitorException {
 		// progress
 		int lProgressStep=0;
-		pm.setMaximum(3);
+		pm.setMaximum(6);
 		// step 1, open PDF
 		pm.setNote("PDF laden");
 		pm.setProgress(lProgressStep++);
@@ -454,34 +464,34 @@ public class MainScreen extends Screen {
 		Element lElement = null;
 		// ... company
 		lElement = lRDFElement.addElement("rdf:Description").addAttribute("rdf:about", "").addNamespace("kp", "http://www.docarch.example/rdf/archive#");
-		lElement.addElement("kp:company").setText(iCompanyJTextField.getText());
+		lElement.addElement("kp:company").setText(company);
 		if (logger.isInfoEnabled()) logger.info(lElement.toString());
 		// ... sender
 		lElement = lRDFElement.addElement("rdf:Description").addAttribute("rdf:about", "").addNamespace("kp", "http://www.docarch.example/rdf/archive#");
-		lElement.addElement("kp:sender").setText(iSenderNameJTextField.getText());
+		lElement.addElement("kp:sender").setText(sender);
 		if (logger.isInfoEnabled()) logger.info(lElement.toString());
 		// ... title
 		lElement = lRDFElement.addElement("rdf:Description").addAttribute("rdf:about", "").addNamespace("kp", "http://www.docarch.example/rdf/archive#");
-		lElement.addElement("kp:title").setText(iTitleJTextField.getText());
+		lElement.addElement("kp:title").setText(title);
 		if (logger.isInfoEnabled()) logger.info(lElement.toString());
 		// ... type
 		lElement = lRDFElement.addElement("rdf:Description").addAttribute("rdf:about", "").addNamespace("kp", "http://www.docarch.example/rdf/archive#");
-		lElement.addElement("kp:type").setText(iTypeJTextField.getText());
+		lElement.addElement("kp:type").setText(type);
 		if (logger.isInfoEnabled()) logger.info(lElement.toString());
 		// ... documentdate
 		lElement = lRDFElement.addElement("rdf:Description").addAttribute("rdf:about", "").addNamespace("kp", "http://www.docarch.example/rdf/archive#");
-		lElement.addElement("kp:documentdate").setText(lSimpleDateFormat.format(((GregorianCalendar)iDocumentDateJTextField.getValue()).getTime()));
+		lElement.addElement("kp:documentdate").setText(lSimpleDateFormat.format(documentDate.getTime()));
 		if (logger.isInfoEnabled()) logger.info(lElement.toString());
 		// ... processedby
 		lElement = lRDFElement.addElement("rdf:Description").addAttribute("rdf:about", "").addNamespace("kp", "http://www.docarch.example/rdf/archive#");
-		lElement.addElement("kp:processedby").setText(iEmployeeJTextField.getText());
+		lElement.addElement("kp:processedby").setText(employee);
 		if (logger.isInfoEnabled()) logger.info(lElement.toString());
 		// write xml
 		ByteArrayOutputStream lByteArrayOutputStream = new ByteArrayOutputStream();
 		XMLWriter lXMLWriter = new XMLWriter(lByteArrayOutputStream, OutputFormat.createPrettyPrint());
 		lXMLWriter.write(lDom4jDocument);
 		lXMLWriter.close();
-		String lXmpContents = lByteArrayOutputStream.toString();
+		String lXmpContents = lByteArrayOutputStream.toString("UTF-8");
 		// Only this exact declaration text is removed, so the packet starts with the xpacket
 		// instruction. A declaration written any other way would stay in.
 		lXmpContents = lXmpContents.replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>", "").trim();
@@ -489,7 +499,7 @@ public class MainScreen extends Screen {
 		pm.setNote("Gewijzigde metadata terugschrijven");
 		pm.setProgress(lProgressStep++);
 		// store metadata
-		PDMetadata lNewPDMetadata = new PDMetadata(lPDDocument, new ByteArrayInputStream(lXmpContents.getBytes()), false);
+		PDMetadata lNewPDMetadata = new PDMetadata(lPDDocument, new ByteArrayInputStream(lXmpContents.getBytes("UTF-8")), false);
 		lPDDocumentCatalog.setMetadata(lNewPDMetadata);
 
 		// save
@@ -498,6 +508,7 @@ public class MainScreen extends Screen {
 		// The PDF is saved locally first because the destination is a VFS object. The temporary
 		// copy is then copied there.
 		File lTmpFile = File.createTempFile("docarch", ".pdf");
+		lTmpFile.deleteOnExit();
 		lPDDocument.save(lTmpFile.getAbsolutePath());
 		lPDDocument.close();
 

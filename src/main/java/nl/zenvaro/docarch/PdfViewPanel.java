@@ -216,9 +216,9 @@ public class PdfViewPanel extends JPanel {
 			        		// load new pdf
 			        		iPdfDecoder.openPdfFile(filename);
 			        	} catch (Exception e) {
-			    			// A failure here skips the lines below, so the buttons stay disabled
-			    			// and the refreshing message stays shown; the outer try does not catch
-			    			// it.
+			    			// A failure here skips the lines below, so the buttons stay disabled, as
+			    			// no page is shown; the outer try does not catch it.
+			    			iRefreshGlasspane.setRefreshing(false);
 			    			throw new RuntimeException(e);
 			    		}
 

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -36,6 +37,12 @@ class PdfViewPanelTest extends GuiTest {
 		assertEquals(1.1f, lPdfDecoder.getScaling(), 0.0001);
 
 		edt(() -> lPanel[0].openPdfFile(null));
+		assertFalse(lNext.isEnabled());
+
+		File lBroken = tmp.resolve("kapot.pdf").toFile();
+		Files.writeString(lBroken.toPath(), "geen pdf");
+		edt(() -> lPanel[0].openPdfFile(lBroken.getPath()));
+		assertFalse((Boolean) field(field(lPanel[0], "iRefreshGlasspane"), "iRefreshing"));
 		assertFalse(lNext.isEnabled());
 	}
 }

@@ -9,10 +9,12 @@ import java.nio.file.Files;
 
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.junit.jupiter.api.Test;
+import org.tbee.swing.JList;
 import org.tbee.swing.StatusBar;
 
 class StoreTest extends GuiTest {
@@ -67,5 +69,29 @@ class StoreTest extends GuiTest {
 		edt(() -> {});
 		assertTrue(lOriginal.exists());
 		assertEquals("eerder", Files.readString(lExisting.toPath()));
+	}
+
+	@Test
+	void keepsWhatIsTypedForTheNextPdfWhileArchiving() throws Exception {
+		pdf(new File(originals, "a.pdf"), 1);
+		pdf(new File(originals, "b.pdf"), 1);
+		new File(archive, "2024").mkdirs();
+		MainScreen lScreen = open();
+		fill(lScreen, "2024");
+		JTextField lTitle = field(lScreen, "iTitleJTextField");
+		edt(() -> {
+			((JButton) field(lScreen, "iStoreJButton")).doClick();
+			((JList<?>) field(lScreen, "iOriginalsFileJList")).setSelectedIndex(1);
+			lTitle.setText("Brief");
+		});
+		StatusBar lStatusBar = field(lScreen, "iStatusBar");
+		await(() -> "Archivering gereed!".equals(lStatusBar.getText()));
+		edt(() -> {});
+
+		PDDocument lPDDocument = PDDocument.load(new File(archive, "2024/240305_ACME_Inc_Factuur.pdf"));
+		String lXmp = lPDDocument.getDocumentCatalog().getMetadata().getInputStreamAsString();
+		lPDDocument.close();
+		assertTrue(lXmp.contains("<kp:title>Factuur</kp:title>"), lXmp);
+		assertEquals("Brief", lTitle.getText());
 	}
 }
