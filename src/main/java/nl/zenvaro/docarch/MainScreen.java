@@ -174,7 +174,7 @@ public class MainScreen extends Screen {
 			    		} // if
 			    		// A date is required because it forms the start of the filename and the
 			    		// documentdate property.
-			    		GregorianCalendar lDocumentDate = (GregorianCalendar)iDocumentDateJTextField.getValue();			
+			    		GregorianCalendar lDocumentDate = iDocumentDateJTextField.getValue();			
 			    		if (lDocumentDate == null){
 			    			JOptionPane.showErrorMessageDialog(iStoreJButton, "Geen documentdatum");
 			    			return;
